@@ -1,0 +1,7 @@
+package com.talletro.ganeshagame.sprites;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Entity {
+}
