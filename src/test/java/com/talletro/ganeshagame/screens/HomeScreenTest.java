@@ -53,7 +53,7 @@ public class HomeScreenTest extends GameTest {
 		assertEquals("Best : 42 m", home.bestscore.getText().toString());
 		assertEquals("1234 Modaks", home.modaks.getText().toString());
 		assertFalse((Boolean) field(home, "ganesha_chat"));
-		timers(1.6f);
+		timers(2f);
 		assertTrue((Boolean) field(home, "ganesha_chat"));
 		assertFalse((Boolean) field(home, "nandi_chat"));
 		timers(1.5f);

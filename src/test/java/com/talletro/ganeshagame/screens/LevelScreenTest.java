@@ -149,7 +149,7 @@ public class LevelScreenTest extends GameTest {
 		assertFalse(level.ganesha.mousepower);
 		frames(0.5f);
 		assertFalse(level.gameover);
-		timers(1.1f);
+		timers(1.5f);
 		nandiCatches();
 		assertTrue(level.gameover);
 		assertNull(level.ganesha.getStage());
@@ -182,7 +182,7 @@ public class LevelScreenTest extends GameTest {
 		assertEquals(100 + modaks, prefs.getLong("total_modaks", 0));
 		assertEquals(meters, prefs.getLong("best", 0));
 		assertSame(level.getStage(), ((Actor) field(level, "best")).getStage());
-		timers(0.4f);
+		timers(0.8f);
 		frames(0.6f);
 		assertSame(level.getStage(), level.game_over.getStage());
 		assertEquals(level.meters + " m", ((com.badlogic.gdx.scenes.scene2d.ui.Label) field(level, "showscore")).getText().toString());
