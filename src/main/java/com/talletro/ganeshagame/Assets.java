@@ -104,6 +104,15 @@ public class Assets implements Disposable, AssetErrorListener {
     @Override
     public void dispose () {
         assetManager.dispose();
+        font.dispose();
+        chunkfont.dispose();
+        foolfont.dispose();
+        music.dispose();
+        dash.dispose();
+        click.dispose();
+        jump.dispose();
+        modak.dispose();
+        coin.dispose();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class HomeScreen extends AbstractScreen{
 					   
 		    	
 
-					   game.adLoader.displayInterstitialAdd();
+					   if (game.adLoader != null) game.adLoader.displayInterstitialAdd();
 					   
 					   quit.show(HomeScreen.this.stage);		  	  
 						   quit.toFront();    

@@ -90,7 +90,7 @@ public class LevelScreen extends AbstractScreen {
         @Override
         protected void touchup() {
             Assets.instance.music.stop();
-            game.adLoader.displayInterstitialAdd();
+            if (game.adLoader != null) game.adLoader.displayInterstitialAdd();
             game.showPowersScreen();
         }
 
@@ -628,7 +628,6 @@ public class LevelScreen extends AbstractScreen {
         }
 
         if(ganesha.bounds.overlaps(powerCoin.bounds)){
-            Assets.playCoinSound();
             powerCoin.remove();
             // The reward is given only while the coin is unavailable; setting available afterwards
             // keeps a lingering overlap from paying again.
@@ -724,6 +723,12 @@ public class LevelScreen extends AbstractScreen {
 
     @Override
     public void resume() {
+    }
+
+    @Override
+    public void hide() {
+        world.dispose();
+        debugRenderer.dispose();
     }
 
     @Override

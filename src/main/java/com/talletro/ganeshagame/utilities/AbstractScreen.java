@@ -36,7 +36,6 @@ public abstract class AbstractScreen implements Screen {
 		// Centring the camera on 400,240 puts world 0,0 at the bottom-left corner.
 		stage.getCamera().position.set(400, 240, 0);
 		virtualViewport.setCamera(camera);
-		spriteBatch = new SpriteBatch();
 		stage.setViewport(virtualViewport);
 
 		// Keeps the back key from leaving the app so screens can handle it. The stage built last

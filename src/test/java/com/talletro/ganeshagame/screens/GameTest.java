@@ -36,6 +36,7 @@ public abstract class GameTest {
 	static InputProcessor input;
 	static boolean spaceHeld;
 	static int exits;
+	static int programsDeleted;
 	int ads;
 	GaneshaGame game;
 
@@ -68,6 +69,8 @@ public abstract class GameTest {
 					@Override
 					public Object invoke(Object proxy, Method m, Object[] args) {
 						String name = m.getName();
+						if (name.equals("glDeleteProgram"))
+							programsDeleted++;
 						if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
 							int pname = (Integer) args[1];
 							((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);

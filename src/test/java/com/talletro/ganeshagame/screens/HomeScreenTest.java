@@ -8,9 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talletro.ganeshagame.Assets;
+import com.talletro.ganeshagame.GaneshaGame;
 import com.talletro.ganeshagame.utilities.MessageSprite;
 import com.talletro.ganeshagame.utilities.TransitionManager;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -80,6 +82,25 @@ public class HomeScreenTest extends GameTest {
 		press("yes");
 		assertEquals(2, ads);
 		assertEquals(1, exits);
+		game.dispose();
+		for (BitmapFont f : new BitmapFont[] { Assets.instance.font, Assets.instance.chunkfont, Assets.instance.foolfont })
+			assertEquals(0, f.getRegion().getTexture().getTextureObjectHandle());
+	}
+
+	@Test
+	public void withoutAnAdLoaderEscapeStillAsksToQuitAndRestartStillGoesToTheShop() {
+		game = new GaneshaGame();
+		game.create();
+		HomeScreen home = home();
+		key(Keys.ESCAPE);
+		frames(0.6f);
+		assertSame(home.getStage(), home.quit.getStage());
+		press("no");
+		run(0);
+		key(Keys.ESCAPE);
+		frames(0.6f);
+		press("restart");
+		assertTrue(screen() instanceof PowersScreen);
 	}
 
 	@Test

@@ -228,8 +228,10 @@ public class LevelScreenTest extends GameTest {
 		game.pause();
 		assertTrue(level.pause);
 		frames(0.6f);
+		int deleted = programsDeleted;
 		press("home");
 		assertTrue(screen() instanceof HomeScreen);
+		assertEquals(deleted + 1, programsDeleted);
 	}
 
 	@Test
