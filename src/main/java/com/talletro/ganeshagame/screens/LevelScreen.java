@@ -1,5 +1,17 @@
 package com.talletro.ganeshagame.screens;
 
+import static com.talletro.ganeshagame.Constants.BOX_POSITION_ITERATIONS;
+import static com.talletro.ganeshagame.Constants.BOX_STEP;
+import static com.talletro.ganeshagame.Constants.BOX_VELOCITY_ITERATIONS;
+import static com.talletro.ganeshagame.Constants.EXTRA_ENTITY_DIFF;
+import static com.talletro.ganeshagame.Constants.EXTRA_MOUNTAIN_DIFFERENCE;
+import static com.talletro.ganeshagame.Constants.EXTRA_ROCK_DIFF;
+import static com.talletro.ganeshagame.Constants.EXTRA_ROCK_Y;
+import static com.talletro.ganeshagame.Constants.MIN_ENTITY_DIFF;
+import static com.talletro.ganeshagame.Constants.MIN_MOUNTAIN_DIFFERENCE;
+import static com.talletro.ganeshagame.Constants.MIN_ROCK_DIFF;
+import static com.talletro.ganeshagame.Constants.MIN_ROCK_Y;
+
 import com.talletro.ganeshagame.Assets;
 import com.talletro.ganeshagame.GaneshaGame;
 import com.talletro.ganeshagame.sprites.AbstractBlock;
@@ -311,9 +323,9 @@ public class LevelScreen extends AbstractScreen {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
 
-                // BACK or key code 131 pauses a running game and leaves to the powers screen after
+                // BACK or ESCAPE pauses a running game and leaves to the powers screen after
                 // game over; while paused it does nothing.
-                if (keycode == Input.Keys.BACK || keycode == 131) {
+                if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 
                     if (!pause && !gameover) {
                         Assets.instance.music.pause();
@@ -411,18 +423,18 @@ public class LevelScreen extends AbstractScreen {
             topGameBar.setPosition(camera.position.x  - 400, 400);
 
             // fixed physics sub-steps; dashing adds extra steps to speed up the simulation
-            world.step(1 / 300f, 6, 2);
-            world.step(1 / 300f, 6, 2);
-            world.step(1 / 300f, 6, 2);
+            world.step(BOX_STEP, BOX_VELOCITY_ITERATIONS, BOX_POSITION_ITERATIONS);
+            world.step(BOX_STEP, BOX_VELOCITY_ITERATIONS, BOX_POSITION_ITERATIONS);
+            world.step(BOX_STEP, BOX_VELOCITY_ITERATIONS, BOX_POSITION_ITERATIONS);
 
             // Each frame steps the world by a fixed 1/100 s whatever the delta; dash adds 1/300 s
             // and mor_dash 2/300 s, and both together give six sub-steps.
             if(ganesha.dash)
-                world.step(1/300f,6,2);
+                world.step(BOX_STEP, BOX_VELOCITY_ITERATIONS, BOX_POSITION_ITERATIONS);
 
             if(ganesha.mor_dash){
-                world.step(1/300f,6,2);
-                world.step(1/300f,6,2);
+                world.step(BOX_STEP, BOX_VELOCITY_ITERATIONS, BOX_POSITION_ITERATIONS);
+                world.step(BOX_STEP, BOX_VELOCITY_ITERATIONS, BOX_POSITION_ITERATIONS);
             }
 
 
@@ -459,7 +471,7 @@ public class LevelScreen extends AbstractScreen {
                 // leave gaps of 50 to 175 and reach up to 210, until 1000 units past the mountain
                 // start.
                 RockyBlock rb = rockPool.obtain();
-                rb.setPosition(rendered_x   + 75 + MathUtils.random(50), MathUtils.random(50) + 60);
+                rb.setPosition(rendered_x   + MIN_ENTITY_DIFF + MathUtils.random(50), MathUtils.random(50) + MIN_ROCK_Y);
                 rb.setBox2dAtPosition(rb.getX(), rb.getY());
                 stage.addActor(rb);
                 rendered_x = rb.getX() + rb.getWidth();
@@ -468,7 +480,7 @@ public class LevelScreen extends AbstractScreen {
             // The whole mountain stretch is laid out at once, even beyond the screen.
             while(rendered_x < mountain_start + 1000 ) {
                 RockyBlock r = rockPool.obtain();
-                r.setPosition(rendered_x   + 50 + MathUtils.random(125), MathUtils.random(150) + 60);
+                r.setPosition(rendered_x   + MIN_ROCK_DIFF + MathUtils.random(EXTRA_ROCK_DIFF), MathUtils.random(EXTRA_ROCK_Y) + MIN_ROCK_Y);
                 r.setBox2dAtPosition(r.getX(), r.getY());
                 stage.addActor(r);
                 entities.add(r);
@@ -482,7 +494,7 @@ public class LevelScreen extends AbstractScreen {
           while(camera.frustum.pointInFrustum(rendered_x,10,0)){
 
               GroundBlock b = groundPool.obtain();
-              b.setPosition(rendered_x + 75 + MathUtils.random(125),0);
+              b.setPosition(rendered_x + MIN_ENTITY_DIFF + MathUtils.random(EXTRA_ENTITY_DIFF),0);
               b.setBox2dAtPosition(b.getX(),b.getY());
               stage.addActor(b);
               entities.add(b);
@@ -504,10 +516,10 @@ public class LevelScreen extends AbstractScreen {
             // AbstractBlock for the cast.
             if (!camera.frustum.boundsInFrustum(bl.getX(),bl.getY(),0,bl.getWidth(),bl.getHeight()/2,0) && bl.hasParent() && camera.position.x > bl.getX() + bl.getWidth() ) {
                 iter.remove();
-                // Type 0 goes back to the ground pool and type 1 to the rock pool.
-                if(bl.type == 0){
+                // Ground blocks go back to the ground pool and rocky blocks to the rock pool.
+                if(bl.type == AbstractBlock.GROUNDBLOCK){
                   groundPool.free((GroundBlock) bl);
-                }else if(bl.type == 1){
+                }else if(bl.type == AbstractBlock.ROCKBLOCK){
                     rockPool.free((RockyBlock) bl);
                 }
 
@@ -636,27 +648,27 @@ public class LevelScreen extends AbstractScreen {
                 // Types: 1 respawn, 2 mor power, 3 mouse power, 4 modak doubler, 5 adds 250
                 // modaks, 6 adds 100, any other adds 50.
                 switch (powerCoin.powertype) {
-                    case 1: {
+                    case PowerCoin.PAARVATI_CHANDAN: {
                         parvatichandan = true;
                         break;
                     }
-                    case 2: {
+                    case PowerCoin.MOR_POWER: {
                         ganesha.morPower(true);
                         break;
                     }
-                    case 3: {
+                    case PowerCoin.MOOSAK_POWER: {
                         ganesha.mousePower(true);
                         break;
                     }
-                    case 4: {
+                    case PowerCoin.MODAK_DOUBLE_POWER: {
                         modak_doubler = true;
                         break;
                     }
-                    case 5: {
+                    case PowerCoin.MODAK250: {
                         modaks += 250;
                         break;
                     }
-                    case 6: {
+                    case PowerCoin.MODAK100: {
                         modaks += 100;
                         break;
                     }
@@ -713,7 +725,7 @@ public class LevelScreen extends AbstractScreen {
             previous_mountain_displayed = next_mountain_display;
             return true;
         }else if(next_mountain_display < rendered_x){
-            next_mountain_display = rendered_x + 2000 + MathUtils.random(750);
+            next_mountain_display = rendered_x + MIN_MOUNTAIN_DIFFERENCE + MathUtils.random(EXTRA_MOUNTAIN_DIFFERENCE);
 
         }
         return false;

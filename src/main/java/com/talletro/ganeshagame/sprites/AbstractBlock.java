@@ -76,7 +76,7 @@ public abstract class AbstractBlock extends Actor
 				}
 			}
 		
-		if(type==0 && (level.nandi.available))
+		if(type==GROUNDBLOCK && (level.nandi.available))
 		{
 			// Only low ground blocks beyond x 3000 qualify. random(100)>50 passes 50 times in 101.
 			if(getHeight()<100 && getX()>3000 && (MathUtils.random(100)>50))

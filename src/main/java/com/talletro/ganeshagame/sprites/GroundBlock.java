@@ -1,5 +1,10 @@
 package com.talletro.ganeshagame.sprites;
 
+import static com.talletro.ganeshagame.Constants.EXTRA_ENTITY_HEIGHT;
+import static com.talletro.ganeshagame.Constants.EXTRA_ENTITY_WIDTH;
+import static com.talletro.ganeshagame.Constants.MIN_ENTITY_HEIGHT;
+import static com.talletro.ganeshagame.Constants.MIN_ENTITY_WIDTH;
+
 import com.talletro.ganeshagame.Assets;
 import com.talletro.ganeshagame.screens.LevelScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -18,7 +23,7 @@ public class GroundBlock extends AbstractBlock implements Entity,Pool.Poolable {
 		super(l);
 		type=GROUNDBLOCK;
 		// Width ranges from 125 to 725 and height from 60 to 210, since random includes its bound.
-		setSize(MathUtils.random(600)+125,MathUtils.random(150)+60); 
+		setSize(MathUtils.random(EXTRA_ENTITY_WIDTH)+MIN_ENTITY_WIDTH,MathUtils.random(EXTRA_ENTITY_HEIGHT)+MIN_ENTITY_HEIGHT); 
 	}
 	/**
 	 * This block has no level, so it cannot build a body.
@@ -58,6 +63,6 @@ public class GroundBlock extends AbstractBlock implements Entity,Pool.Poolable {
 		// Needs a live body, so only reset blocks that were placed.
 		removeBox2dBody();
 		remove();
-		setSize(MathUtils.random(600)+125,MathUtils.random(150)+60);
+		setSize(MathUtils.random(EXTRA_ENTITY_WIDTH)+MIN_ENTITY_WIDTH,MathUtils.random(EXTRA_ENTITY_HEIGHT)+MIN_ENTITY_HEIGHT);
 	}
 }

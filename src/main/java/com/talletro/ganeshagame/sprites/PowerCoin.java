@@ -65,25 +65,25 @@ public class PowerCoin extends Actor {
 		// gives 10, 76-80 gives 5, 61-75 gives 15, 41-60 gives 20, and 0-40 gives 41.
 		int x = MathUtils.random(100);
 		if (x > 98) {
-			powertype = 1;
+			powertype = PAARVATI_CHANDAN;
 			currentframe = Assets.instance.others.parvati_coin_power;
 		} else if (x > 90) {
-			powertype = 2;
+			powertype = MOR_POWER;
 			currentframe = Assets.instance.others.mor_power_coin;
 		} else if (x > 80) {
-			powertype = 3;
+			powertype = MOOSAK_POWER;
 			currentframe = Assets.instance.others.mouse_power_coin;
 		} else if (x > 75) {
-			powertype = 4;
+			powertype = MODAK_DOUBLE_POWER;
 			currentframe = Assets.instance.others.twox_power_coin;
 		} else if (x > 60) {
-			powertype = 5;
+			powertype = MODAK250;
 			currentframe = Assets.instance.others.tf_power_coin;
 		} else if (x > 40) {
-			powertype = 6;
+			powertype = MODAK100;
 			currentframe = Assets.instance.others.hun_power_coin;
 		} else {
-			powertype = 7;
+			powertype = MODAK50;
 			currentframe = Assets.instance.others.fif_power_coin;
 		}
 
