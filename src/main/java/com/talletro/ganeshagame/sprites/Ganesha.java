@@ -183,7 +183,7 @@ public class Ganesha extends Actor{
 			if(grounded)
 			{
 				// Touching ground re-arms both dashes for the next time the player is airborne.
-				currentframe=(TextureRegion) animation.getKeyFrame(stateTime,true);
+				currentframe=animation.getKeyFrame(stateTime,true);
 				dashonce=false;
 				dash=false;
 				mor_dash=false;
@@ -216,7 +216,6 @@ public class Ganesha extends Actor{
 				else
 					currentframe=Assets.instance.ganeshaAssets.ganesha[0];
 			}
-			Vector2 velo=boxbody.getLinearVelocity();
 			Vector2 pos=boxbody.getPosition();
 			// Constant push forward and down
 			boxbody.applyLinearImpulse(7,-10,pos.x,pos.y,true);
@@ -269,9 +268,8 @@ public class Ganesha extends Actor{
 					System.out.println("jump, "+boxbody.getLinearVelocity());
 				}
 			}
-			// The & here gives the same result as &&. Clearing dashonce makes the impulse fire
-			// once per jump and arms the mor dash.
-			if(dash & dashonce)
+			// Clearing dashonce makes the impulse fire once per jump and arms the mor dash.
+			if(dash && dashonce)
 			{
 				Assets.playDashSound();
 				System.out.println("DASH before: "+ boxbody.getLinearVelocity());
