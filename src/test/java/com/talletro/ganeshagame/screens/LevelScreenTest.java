@@ -71,6 +71,8 @@ public class LevelScreenTest extends GameTest {
 		spaceHeld = true;
 		boolean rocks = false;
 		for (int i = 0; i < 1800 && level.rockPool.getFree() == 0; i++) {
+			// How high a held jump carries depends on wall time; a fall respawns instead of ending.
+			level.parvatichandan = true;
 			game.render();
 			assertTrue(level.rendered_x > camera.position.x + 350);
 			for (Entity e : level.entities) {
