@@ -16,7 +16,7 @@ public class Constants {
 	 * Must stay the reciprocal of WORLD_TO_BOX: 250 world units become 2.5 Box2D units and back to
 	 * 250.
 	 */
-	public static final float BOX_WORLD_TO = 100f;
+	public static final float BOX_TO_WORLD = 100f;
 
 	public static final int BOX_VELOCITY_ITERATIONS = 6;
 	public static final int BOX_POSITION_ITERATIONS = 2;

@@ -24,7 +24,7 @@ public abstract class AbstractScreen implements Screen {
 	/**
 	 * Background colour used to clear the screen each frame.
 	 */
-	Color c = Color.valueOf("abd1efff");
+	Color backgroundColor = Color.valueOf("abd1efff");
 
 	public AbstractScreen(GaneshaGame game) {
 		// Every screen uses an 800x480 world stretched to fill the window.
@@ -46,7 +46,7 @@ public abstract class AbstractScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClearColor(c.r, c.g, c.b, 1);
+		Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(delta);
 		stage.draw();
